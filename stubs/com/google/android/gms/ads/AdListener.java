@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service this project cannot rebuild: only the
+ * members the two screens call, and it loads and shows no ad.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+    public void onAdLoaded()
+    {
+    }
+
+    public void onAdFailedToLoad(int errorCode)
+    {
+    }
+
+    public void onAdOpened()
+    {
+    }
+
+    public void onAdLeftApplication()
+    {
+    }
+
+    public void onAdClosed()
+    {
+    }
+}
