@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -38,6 +39,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -185,7 +189,7 @@ public class MainPage extends Activity
         });
 
         // This is the same database file that CreateDatabase and insertData open.
-        db = openOrCreateDatabase("KIDSDB.db", Context.MODE_PRIVATE, null);
+        CreateDatabase();
         try
         {
             Intent i = getIntent();
@@ -1074,9 +1078,9 @@ public class MainPage extends Activity
         }
 
 
-        // arrpos[1] to arrpos[4] are read below and index 0 never is, so the four shuffled digits
-        // must sit at positions 1 to 4 of the array split("") returns.
-        String[] arrpos = num.split("");
+        // arrpos[1] to arrpos[4] are read below and index 0 never is. split("") gives one digit
+        // per element, so the leading "0" puts the four shuffled digits at positions 1 to 4.
+        String[] arrpos = ("0" + num).split("");
         Random fRandom = new Random();
         String qType = String.valueOf(QType);
         try
@@ -1124,6 +1128,7 @@ public class MainPage extends Activity
                 // against each option's text with the prefix removed. AudenceAns then keeps the
                 // first matching option's full text, prefix included.
                 Answer = c.getString(c.getColumnIndex("Option_Right")).trim();
+                MainCat = c.getString(c.getColumnIndex("MainCat"));
 
                 //........... Audence Ans....//
                 if (txtOption1.getText().toString().trim().replace("(A)  ", "").replace("(B)  ", "")
@@ -1201,6 +1206,33 @@ public class MainPage extends Activity
     public void CreateDatabase()
     {
         db = openOrCreateDatabase("KIDSDB.db", Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists TblSqId (Id integer, QType text)");
+        db.execSQL("create table if not exists tblScore (Category text, Score text)");
+        if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' and name=?", new String[]{"Ques"}) > 0)
+        {
+            return;
+        }
+        db.execSQL("create table Ques (Id integer primary key, Question text, Category text, Option_1 text,"
+                + " Option_2 text, Option_3 text, Option_4 text, Option_Right text, MainCat text, QType text)");
+        // The question bank asset holds one question a line:
+        // QType|MainCat|Category|Question|Option_1|Option_2|Option_3|Option_4|Option_Right
+        try
+        {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("questions.txt"), "UTF-8"));
+            for (String line; (line = reader.readLine()) != null; )
+            {
+                String[] f = line.split("\\|");
+                db.execSQL("insert into Ques (QType,MainCat,Category,Question,Option_1,Option_2,Option_3,Option_4,Option_Right)"
+                        + " values (?,?,?,?,?,?,?,?,?)", f);
+                // insertData only updates, so each MainCat starts with a "0" row.
+                db.execSQL("insert into tblScore (Category,Score) select ?,'0' where not exists"
+                        + " (select 1 from tblScore where Category=?)", new Object[]{f[1], f[1]});
+            }
+            reader.close();
+        } catch (IOException e)
+        {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
