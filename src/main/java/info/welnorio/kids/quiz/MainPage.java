@@ -130,6 +130,12 @@ public class MainPage extends Activity
         mActivity   = this;
         loginPref   =   getSharedPreferences("logiPrefs", 0);
         prefs       =   loginPref.edit();
+        // The sound setting "flag" ("0" plays the click sounds) gets its default once; a stored
+        // value stays.
+        if (!loginPref.contains("flag"))
+        {
+            prefs.putString("flag", "0").commit();
+        }
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
@@ -505,8 +511,7 @@ public class MainPage extends Activity
             {
 
                 // The "flag" preference must hold integer text, and the click sound plays only
-                // when it is 0. With nothing stored, the "" default makes parseInt throw
-                // NumberFormatException.
+                // when it is 0. onCreate stores "0" when nothing is stored yet.
                 int vlFlag = Integer.parseInt(loginPref.getString("flag", ""));
                 if(vlFlag == 0)
                     playright.start();

@@ -1,20 +1,30 @@
 package info.welnorio.kids.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -22,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,11 +42,15 @@ public class MainPageTest
 {
     static final int[] OPTIONS = {R.id.txtOption1, R.id.txtOption2, R.id.txtOption3, R.id.txtOption4};
     MainPage page;
+    /** The players the screen made, in order: the click sound first. */
+    final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void launch()
     {
+        players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         page = Robolectric.buildActivity(MainPage.class).setup().get();
     }
 
@@ -185,6 +201,129 @@ public class MainPageTest
         assertEquals("7 Crore", storedScore());
         idle(2);
         assertEquals("7 Crore", scoreScreen().getStringExtra("Score"));
+    }
+
+    int hiddenOptions()
+    {
+        int hidden = 0;
+        for (int id : OPTIONS)
+        {
+            hidden += view(id).getVisibility() == View.INVISIBLE ? 1 : 0;
+        }
+        return hidden;
+    }
+
+    @Test
+    public void fiftyFiftyHidesTwoWrongOptionsOnce()
+    {
+        TextView right = option(true);
+        view(R.id.btnFifty).performClick();
+        assertEquals(2, hiddenOptions());
+        assertEquals(View.VISIBLE, right.getVisibility());
+
+        right.performClick();
+        idle(3);
+        view(R.id.btnFifty).performClick();
+        assertEquals(0, hiddenOptions());
+    }
+
+    @Test
+    public void phoneAFriendNamesTheRightOptionWithItsLetter()
+    {
+        String right = option(true).getText().toString();
+        view(R.id.btnPhone).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Your friend said correct answer is : " + right, message.getText().toString());
+    }
+
+    @Test
+    public void audiencePollFavoursTheRightLetterAndCloses()
+    {
+        int letter = "ABCD".indexOf(option(true).getText().charAt(1));
+        view(R.id.btnAudence).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View poll = popup.getContentView();
+        int[] shares = {R.id.txtAPer, R.id.txtBPer, R.id.txtCPer, R.id.txtDPer};
+        int[][] markers = {{R.id.view1, R.id.view2, R.id.view3, R.id.view4},
+                {R.id.view11, R.id.view21, R.id.view31, R.id.view41},
+                {R.id.view12, R.id.view22, R.id.view32, R.id.view42},
+                {R.id.view13, R.id.view23, R.id.view33, R.id.view43}};
+        int best = 0;
+        for (int l = 0; l < 4; l++)
+        {
+            String share = ((TextView) poll.findViewById(shares[l])).getText().toString();
+            best = Math.max(best, Integer.parseInt(share.replace("%", "")));
+            for (int marker : markers[l])
+            {
+                assertEquals(l == letter, poll.findViewById(marker).getVisibility() == View.VISIBLE);
+            }
+        }
+        assertEquals(best + "%", ((TextView) poll.findViewById(shares[letter])).getText().toString());
+
+        poll.findViewById(R.id.ib_close).performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void refreshBringsAnotherQuestionAtTheSameLevelOnce()
+    {
+        String asked = text(R.id.textQues);
+        view(R.id.btnRefresh).performClick();
+        String fresh = text(R.id.textQues);
+        assertNotEquals(asked, fresh);
+        assertEquals(15, markedRow());
+
+        view(R.id.btnRefresh).performClick();
+        assertEquals(fresh, text(R.id.textQues));
+    }
+
+    @Test
+    public void prizeLadderShowsAndHides()
+    {
+        View ladder = page.findViewById(R.id.ll_Level);
+        view(R.id.btnScore).performClick();
+        idle(1);
+        assertEquals(View.VISIBLE, ladder.getVisibility());
+        view(R.id.btnScore).performClick();
+        idle(1);
+        assertEquals(View.GONE, ladder.getVisibility());
+    }
+
+    @Test
+    public void quitAsksFirstNoKeepsTheGameYesCloses()
+    {
+        view(R.id.btnQuit).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle(1);
+        assertFalse(ask.isShowing());
+        assertFalse(page.isFinishing());
+
+        view(R.id.btnQuit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void clickSoundPlaysOnlyWhenTheFlagIsZero()
+    {
+        view(R.id.btnScore).performClick();
+        assertTrue(players.get(0).isPlaying());
+
+        page.getSharedPreferences("logiPrefs", 0).edit().putString("flag", "1").commit();
+        launch();
+        assertEquals("1", page.getSharedPreferences("logiPrefs", 0).getString("flag", null));
+        view(R.id.btnScore).performClick();
+        assertFalse(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void backKeyIsIgnored()
+    {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(page.isFinishing());
     }
 
     @Test
