@@ -226,6 +226,7 @@ public class MainPage extends Activity
         btnScore = (Button) findViewById(R.id.btnScore);
 
         init();
+        initViews();
         FiftFiftyONOFF();
 
         final LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
@@ -243,6 +244,7 @@ public class MainPage extends Activity
             public void onClick(View v)
             {
 
+                stopCountDownTimer();
                 ll_Level.startAnimation(aniRighttoleft);
                 if (txtOption1.getText().toString().replace("(A)  ", "").replace("(B)  ", "")
                         .replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer))
@@ -321,6 +323,7 @@ public class MainPage extends Activity
             @Override
             public void onClick(View view)
             {
+                stopCountDownTimer();
                 ll_Level.startAnimation(aniRighttoleft);
                 if (txtOption2.getText().toString().replace("(A)  ", "").replace("(B)  ", "")
                         .replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer))
@@ -384,6 +387,7 @@ public class MainPage extends Activity
             @Override
             public void onClick(View view)
             {
+                stopCountDownTimer();
                 ll_Level.startAnimation(aniRighttoleft);
                 if (txtOption3.getText().toString().replace("(A)  ", "").replace("(B)  ", "")
                         .replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer))
@@ -447,6 +451,7 @@ public class MainPage extends Activity
             @Override
             public void onClick(View view)
             {
+                stopCountDownTimer();
                 ll_Level.startAnimation(aniRighttoleft);
                 if (txtOption4.getText().toString().replace("(A)  ", "").replace("(B)  ", "")
                         .replace("(C)  ", "").replace("(D)  ", "").equalsIgnoreCase(Answer))
@@ -749,6 +754,7 @@ public class MainPage extends Activity
                     // Keeps the same level label but brings a new question, because the current Id
                     // is already in TblSqId. Refresh is then set to 1, so this works once until
                     // the lifelines reset.
+                    stopCountDownTimer();
                     BindQues("" + QuesLevel[quesPos]);
                     btnRefresh.setBackgroundResource(R.drawable.refresh2);
                     Refresh = 1;
@@ -1188,6 +1194,7 @@ public class MainPage extends Activity
         {
             btnRefresh.setBackgroundResource(R.drawable.refresh);
         }
+        startStop();
     }
     public void BindAmt(int PosLevel)
     {
@@ -1377,6 +1384,7 @@ public class MainPage extends Activity
             public void onClick(DialogInterface dialog, int which)
             {
                 // quesPos resets at once, while finish() follows 500 ms later.
+                stopCountDownTimer();
                 quesPos = 0;
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable()

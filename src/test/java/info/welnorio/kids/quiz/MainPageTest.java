@@ -3,6 +3,7 @@ package info.welnorio.kids.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,13 +269,19 @@ public class MainPageTest
     public void refreshBringsAnotherQuestionAtTheSameLevelOnce()
     {
         String asked = text(R.id.textQues);
+        idle(5);
         view(R.id.btnRefresh).performClick();
         String fresh = text(R.id.textQues);
         assertNotEquals(asked, fresh);
         assertEquals(15, markedRow());
-
         view(R.id.btnRefresh).performClick();
         assertEquals(fresh, text(R.id.textQues));
+
+        // the clock starts over with the new question
+        idle(26);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        idle(5);
+        assertEquals("0", scoreScreen().getStringExtra("Score"));
     }
 
     @Test
@@ -303,6 +310,8 @@ public class MainPageTest
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1);
         assertTrue(page.isFinishing());
+        idle(30);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
@@ -324,6 +333,20 @@ public class MainPageTest
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void answerTimerCountsDownStopsOnATapAndTimesOutWithThePrizeSoFar()
+    {
+        idle(1);
+        int shown = Integer.parseInt(text(R.id.textViewTime));
+        idle(19);
+        assertEquals(shown - 19, Integer.parseInt(text(R.id.textViewTime)));
+        option(true).performClick();
+        idle(25);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        idle(9);
+        assertEquals("1000", scoreScreen().getStringExtra("Score"));
     }
 
     @Test
