@@ -1236,11 +1236,11 @@ public class MainPage extends Activity
                 String[] f = line.split("\\|");
                 db.execSQL("insert into Ques (QType,MainCat,Category,Question,Option_1,Option_2,Option_3,Option_4,Option_Right)"
                         + " values (?,?,?,?,?,?,?,?,?)", f);
-                // insertData only updates, so each MainCat starts with a "0" row.
-                db.execSQL("insert into tblScore (Category,Score) select ?,'0' where not exists"
-                        + " (select 1 from tblScore where Category=?)", new Object[]{f[1], f[1]});
             }
             reader.close();
+            // insertData only updates, so each MainCat starts with a "0" row.
+            db.execSQL("insert into tblScore (Category,Score) select distinct MainCat,'0' from Ques"
+                    + " where MainCat not in (select Category from tblScore)");
         } catch (IOException e)
         {
             throw new RuntimeException(e);
