@@ -1279,7 +1279,7 @@ public class MainPage extends Activity
                 // a stored 7 Crore is not replaced by 1 Crore
             } else
             {
-                db.execSQL("update tblScore set Score='" + strScore + "' ");
+                db.execSQL("update tblScore set Score=? where Category=?", new Object[]{strScore, strType});
             }
 
         } else if (Integer.parseInt(strScore) > Integer.parseInt(chkScore))
@@ -1287,7 +1287,7 @@ public class MainPage extends Activity
             // Only a strictly larger number replaces the stored one: stored 300 and new 200 leaves
             // 300. Score text other than the two crore values must parse as an int on both sides,
             // or parseInt throws.
-            db.execSQL("update tblScore set Score='" + strScore + "'  ");
+            db.execSQL("update tblScore set Score=? where Category=?", new Object[]{strScore, strType});
         }
     }
     private void initViews()

@@ -352,6 +352,7 @@ public class MainPageTest
     @Test
     public void bestScoreRules()
     {
+        page.db.execSQL("insert into tblScore (Category,Score) values ('MATHS','500')");
         page.insertData("ENGLISH", "300");
         page.insertData("ENGLISH", "200");
         assertEquals("300", storedScore());
@@ -360,5 +361,7 @@ public class MainPageTest
         page.insertData("ENGLISH", "7 Crore");
         page.insertData("ENGLISH", "1 Crore");
         assertEquals("7 Crore", storedScore());
+        // another category's best score stays
+        assertEquals("500", DatabaseUtils.stringForQuery(page.db, "select Score from tblScore where Category='MATHS'", null));
     }
 }
