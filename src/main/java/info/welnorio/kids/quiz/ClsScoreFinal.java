@@ -31,6 +31,7 @@ public class ClsScoreFinal extends Activity{
 	EditText txtName;
 	private SharedPreferences loginPref;
 	private Editor prefs;
+	private MediaPlayer playright;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +54,8 @@ public class ClsScoreFinal extends Activity{
 		loginPref = getSharedPreferences("logiPrefs", 0);
 		prefs = loginPref.edit();
 		// One player serves both buttons; if creation fails, start() throws inside the guarded
-		// blocks.
-		final MediaPlayer playright = MediaPlayer.create(this,R.raw.sound);
+		// blocks. onDestroy releases it.
+		playright = MediaPlayer.create(this,R.raw.sound);
 
 		btnHome = (Button) findViewById(R.id.btnHome);
 		btnShare = (Button) findViewById(R.id.btnShare);
@@ -115,6 +116,14 @@ public class ClsScoreFinal extends Activity{
 	
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (playright != null) {
+			playright.release();
+		}
+		super.onDestroy();
+	}
+
 	//Share your score 
 	private void shareIt(String sc) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -107,6 +107,7 @@ public class MainPage extends Activity
     private Handler adHandler;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
+    MediaPlayer playright = null;
     MediaPlayer CorrectPlay = null;
     MediaPlayer InCorrectPlay = null;
     private Animation aniRighttoleft, aniLefttoright;
@@ -139,7 +140,7 @@ public class MainPage extends Activity
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        final MediaPlayer playright = MediaPlayer.create(MainPage.this, R.raw.sound);
+        playright = MediaPlayer.create(MainPage.this, R.raw.sound);
         CorrectPlay = MediaPlayer.create(MainPage.this, R.raw.soundcorrect);
         InCorrectPlay = MediaPlayer.create(MainPage.this, R.raw.incorrect);
         mInterstitialAd = new InterstitialAd(this);
@@ -1108,6 +1109,7 @@ public class MainPage extends Activity
         // pool starts over. Otherwise the LIMIT 1 query below finds nothing and the previous
         // question stays on screen.
         int countcheck = c.getCount();
+        c.close();
         if (countcheck == 0)
         {
             // every question was asked once, start over
@@ -1164,6 +1166,7 @@ public class MainPage extends Activity
                 db.execSQL("insert into TblSqId (Id,QType)values(?,?)", new Object[]{c.getString(c.getColumnIndex("Id")), qType});
             }
         }
+        c.close();
         Enable(txtOption2,txtOption1,txtOption3,txtOption4);
         llVisibleTrue();
         if (Fifty == 1)
@@ -1259,6 +1262,7 @@ public class MainPage extends Activity
         // Stays "0" when tblScore has no row for the category, so the first numeric score is
         // compared against zero.
         String chkScore = "0";
+        db.close();
         db = openOrCreateDatabase("KIDSDB.db", Context.MODE_PRIVATE, null);
         strquery = "select Score from tblScore where  Category='" + strType + "' ";
         c = db.rawQuery(strquery, null);
@@ -1269,6 +1273,7 @@ public class MainPage extends Activity
             chkScore = c.getString(c.getColumnIndex("Score"));
 
         }
+        c.close();
         // Crore scores are text that parseInt cannot read, so the numeric comparison is skipped
         // whenever either side is one of them.
         if (strScore.equalsIgnoreCase("1 Crore") || strScore.equalsIgnoreCase("7 Crore") || chkScore.equalsIgnoreCase("1 Crore")
@@ -1414,6 +1419,22 @@ public class MainPage extends Activity
         });
 
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // A running clock would open the score screen from this closed one, as after a turn of the
+        // device. The sound players and the speech engine hold native resources until released.
+        stopCountDownTimer();
+        if (playright != null)
+            playright.release();
+        if (CorrectPlay != null)
+            CorrectPlay.release();
+        if (InCorrectPlay != null)
+            InCorrectPlay.release();
+        toSpeech.shutdown();
+        super.onDestroy();
     }
 
     // key presses, including back, are ignored on this screen

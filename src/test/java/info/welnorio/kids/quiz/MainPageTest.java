@@ -347,6 +347,11 @@ public class MainPageTest
         assertNull(shadowOf(page).getNextStartedActivity());
         idle(9);
         assertEquals("1000", scoreScreen().getStringExtra("Score"));
+
+        // a screen destroyed mid-question, as when the device turns, opens no score screen later
+        page = Robolectric.buildActivity(MainPage.class).setup().pause().stop().destroy().get();
+        idle(31);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
