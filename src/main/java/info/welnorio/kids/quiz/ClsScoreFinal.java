@@ -1,6 +1,7 @@
 package info.welnorio.kids.quiz;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -51,7 +52,7 @@ public class ClsScoreFinal extends Activity{
              Score = i.getExtras().getString("Score");
          }catch(Exception e){ Score = "0";}
 		
-		loginPref = getSharedPreferences("logiPrefs", 0);
+		loginPref = getSharedPreferences("logiPrefs", Context.MODE_PRIVATE);
 		prefs = loginPref.edit();
 		// One player serves both buttons; if creation fails, start() throws inside the guarded
 		// blocks. onDestroy releases it.

@@ -129,7 +129,7 @@ public class MainPage extends Activity
         setContentView(R.layout.mainpage);
         mContext    =   getApplicationContext();
         mActivity   = this;
-        loginPref   =   getSharedPreferences("logiPrefs", 0);
+        loginPref   =   getSharedPreferences("logiPrefs", Context.MODE_PRIVATE);
         prefs       =   loginPref.edit();
         // The sound setting "flag" ("0" plays the click sounds) gets its default once; a stored
         // value stays.
@@ -711,7 +711,7 @@ public class MainPage extends Activity
 
                     // setElevation exists only from API 21, so older devices show the popup
                     // without a shadow.
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     {
                         mPopupWindow.setElevation(5.0f);
                     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class ClsScoreFinalTest
 
     private static String storedName()
     {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("logiPrefs", 0).getString("name", null);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("logiPrefs", Context.MODE_PRIVATE).getString("name", null);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -320,9 +321,9 @@ public class MainPageTest
         view(R.id.btnScore).performClick();
         assertTrue(players.get(0).isPlaying());
 
-        page.getSharedPreferences("logiPrefs", 0).edit().putString("flag", "1").commit();
+        page.getSharedPreferences("logiPrefs", Context.MODE_PRIVATE).edit().putString("flag", "1").commit();
         launch();
-        assertEquals("1", page.getSharedPreferences("logiPrefs", 0).getString("flag", null));
+        assertEquals("1", page.getSharedPreferences("logiPrefs", Context.MODE_PRIVATE).getString("flag", null));
         view(R.id.btnScore).performClick();
         assertFalse(players.get(0).isPlaying());
     }
