@@ -208,35 +208,35 @@ public class MainPage extends Activity
         {
             QType = "ENGLISH";
         }
-        txtOption1 = (TextView) findViewById(R.id.txtOption1);
-        txtOption2 = (TextView) findViewById(R.id.txtOption2);
-        txtOption3 = (TextView) findViewById(R.id.txtOption3);
-        txtOption4 = (TextView) findViewById(R.id.txtOption4);
-        textQues = (TextView) findViewById(R.id.textQues);
+        txtOption1 = findViewById(R.id.txtOption1);
+        txtOption2 = findViewById(R.id.txtOption2);
+        txtOption3 = findViewById(R.id.txtOption3);
+        txtOption4 = findViewById(R.id.txtOption4);
+        textQues = findViewById(R.id.textQues);
 
-        ll_Ques = (LinearLayout) findViewById(R.id.ll_Ques);
-        ll_Option = (LinearLayout) findViewById(R.id.ll_Option);
-        ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        ll_Ques = findViewById(R.id.ll_Ques);
+        ll_Option = findViewById(R.id.ll_Option);
+        ll_Level = findViewById(R.id.ll_Level);
 
-        btnFifty = (Button) findViewById(R.id.btnFifty);
-        btnPhone = (Button) findViewById(R.id.btnPhone);
-        btnAudence = (Button) findViewById(R.id.btnAudence);
-        btnRefresh = (Button) findViewById(R.id.btnRefresh);
+        btnFifty = findViewById(R.id.btnFifty);
+        btnPhone = findViewById(R.id.btnPhone);
+        btnAudence = findViewById(R.id.btnAudence);
+        btnRefresh = findViewById(R.id.btnRefresh);
 
-        btnQuit = (Button) findViewById(R.id.btnQuit);
-        btnScore = (Button) findViewById(R.id.btnScore);
+        btnQuit = findViewById(R.id.btnQuit);
+        btnScore = findViewById(R.id.btnScore);
 
         init();
         initViews();
         FiftFiftyONOFF();
 
-        final LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        final LinearLayout ll_Level = findViewById(R.id.ll_Level);
         // Child 15 of ll_Level is the start row. The current level is marked by text size 19,
         // against 14 for the other rows.
         TextView textView = (TextView) ll_Level.getChildAt(quesPosLevel);
         textView.setTextSize(19);
 
-        BindQues("" + QuesLevel[quesPos]);
+        BindQues(QuesLevel[quesPos]);
         // The four option listeners are the same except for the view they paint and the three
         // views they pass to waitWrong.
         txtOption1.setOnClickListener(new View.OnClickListener()
@@ -607,7 +607,7 @@ public class MainPage extends Activity
                     }
                     // showAtLocation needs a view attached to this window, and tableLayout1 is
                     // that anchor.
-                    mRelativeLayout = (LinearLayout) findViewById(R.id.tableLayout1);
+                    mRelativeLayout = findViewById(R.id.tableLayout1);
 
                     LayoutInflater inflater = (LayoutInflater) mContext
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -615,11 +615,11 @@ public class MainPage extends Activity
                     // Inflate the custom layout/view
                     View customView = inflater.inflate(R.layout.custom_layout, null);
 
-                    linearChart = (LinearLayout)customView.findViewById(R.id.linearChart);
-                    TextView txtAPer = (TextView)customView.findViewById(R.id.txtAPer);
-                    TextView txtBPer = (TextView)customView.findViewById(R.id.txtBPer);
-                    TextView txtCPer = (TextView)customView.findViewById(R.id.txtCPer);
-                    TextView txtDPer = (TextView)customView.findViewById(R.id.txtDPer);
+                    linearChart = customView.findViewById(R.id.linearChart);
+                    TextView txtAPer = customView.findViewById(R.id.txtAPer);
+                    TextView txtBPer = customView.findViewById(R.id.txtBPer);
+                    TextView txtCPer = customView.findViewById(R.id.txtCPer);
+                    TextView txtDPer = customView.findViewById(R.id.txtDPer);
 
                     View view1 = customView.findViewById(R.id.view1);
                     View view11 = customView.findViewById(R.id.view11);
@@ -719,7 +719,7 @@ public class MainPage extends Activity
 
 
                     // Get a reference for the custom view close button
-                    ImageButton closeButton = (ImageButton) customView.findViewById(R.id.ib_close);
+                    ImageButton closeButton = customView.findViewById(R.id.ib_close);
 
                     // Set a click listener for the popup window close button
                     closeButton.setOnClickListener(new View.OnClickListener()
@@ -756,7 +756,7 @@ public class MainPage extends Activity
                     // is already in TblSqId. Refresh is then set to 1, so this works once until
                     // the lifelines reset.
                     stopCountDownTimer();
-                    BindQues("" + QuesLevel[quesPos]);
+                    BindQues(QuesLevel[quesPos]);
                     btnRefresh.setBackgroundResource(R.drawable.refresh2);
                     Refresh = 1;
                 }
@@ -887,7 +887,7 @@ public class MainPage extends Activity
                     BindQues(pos);
                 }
 
-                final LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+                final LinearLayout ll_Level = findViewById(R.id.ll_Level);
                 if(status.equalsIgnoreCase("right")) {
                     // After a correct answer intpos is at most 14, so intpos + 1 is the row just
                     // left and is still a valid child.
@@ -1203,8 +1203,8 @@ public class MainPage extends Activity
     {
         // textPrice is looked up only here, so it is non-null only after at least one correct
         // answer.
-        textPrice = (TextView) findViewById(R.id.textPrice);
-        LinearLayout ll_Level = (LinearLayout) findViewById(R.id.ll_Level);
+        textPrice = findViewById(R.id.textPrice);
+        LinearLayout ll_Level = findViewById(R.id.ll_Level);
         // The row is read before quesPosLevel is decremented, so the prize awarded belongs to the
         // level just cleared. On the first correct answer, child 15 is read and quesPosLevel
         // becomes 14.
@@ -1297,8 +1297,8 @@ public class MainPage extends Activity
     }
     private void initViews()
     {
-        progressBarCircle = (ProgressBar) findViewById(R.id.progressBarCircle);
-        textViewTime = (TextView) findViewById(R.id.textViewTime);
+        progressBarCircle = findViewById(R.id.progressBarCircle);
+        textViewTime = findViewById(R.id.textViewTime);
 
     }
 
@@ -1371,10 +1371,8 @@ public class MainPage extends Activity
 
         // Seconds within the current minute, padded to two digits: 30000 ms gives "30" and 65000
         // ms gives "05".
-        String hms = String.format("%02d",
+        return String.format("%02d",
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds)));
-
-        return hms;
     }
 
     public void ShowMsg()
