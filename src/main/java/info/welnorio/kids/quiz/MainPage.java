@@ -584,7 +584,7 @@ public class MainPage extends Activity
                     btnPhone.setBackgroundResource(R.drawable.phone2);
                     // AudenceAns is shown with its letter prefix, for example "(B)  " followed by
                     // the answer text.
-                    ShowWightAns(AudenceAns);
+                    ShowRightAns(AudenceAns);
                     Phone = 1;
                     int vlFlag = Integer.parseInt(loginPref.getString("flag", ""));
                     if(vlFlag == 0)
@@ -874,7 +874,7 @@ public class MainPage extends Activity
         }
     }
 
-    public void waitFun(final String pos,final int intpos,final String status,final int tm)
+    public void waitFun(final String level,final int intpos,final String status,final int tm)
     {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable()
@@ -884,7 +884,7 @@ public class MainPage extends Activity
                 // Only the "right" status loads the next question. Any other status only moves the
                 // level marker back to the start row.
                 if(status.equalsIgnoreCase("right")) {
-                    BindQues(pos);
+                    BindQues(level);
                 }
 
                 final LinearLayout ll_Level = findViewById(R.id.ll_Level);
@@ -1236,9 +1236,9 @@ public class MainPage extends Activity
             BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("questions.txt"), "UTF-8"));
             for (String line; (line = reader.readLine()) != null; )
             {
-                String[] f = line.split("\\|");
+                String[] fields = line.split("\\|");
                 db.execSQL("insert into Ques (QType,MainCat,Category,Question,Option_1,Option_2,Option_3,Option_4,Option_Right)"
-                        + " values (?,?,?,?,?,?,?,?,?)", f);
+                        + " values (?,?,?,?,?,?,?,?,?)", fields);
             }
             reader.close();
             // insertData only updates, so each MainCat starts with a "0" row.
@@ -1497,7 +1497,7 @@ public class MainPage extends Activity
 
 
 
-    public void ShowWightAns(String Ans)
+    public void ShowRightAns(String Ans)
     {
 
 
